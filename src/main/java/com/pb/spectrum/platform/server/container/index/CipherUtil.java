@@ -29,11 +29,7 @@ public class CipherUtil {
 
     public static List<String> getSupportedProtocols() throws NoSuchAlgorithmException, KeyManagementException, SSLException {
         Set<String> protocols = new LinkedHashSet<>();
-        String[] protocolNames = PROTOCOLS;
-        int count = protocolNames.length;
-
-        for(int i = 0; i < count; ++i) {
-            String protocol = protocolNames[i];
+        for (String protocol : PROTOCOLS) {
             protocols.addAll(getSupportedProtocols(protocol));
         }
 
@@ -44,11 +40,7 @@ public class CipherUtil {
 
     public static List<String> getSupportedCiphers() throws NoSuchAlgorithmException, KeyManagementException, SSLException {
         Set<String> ciphers = new LinkedHashSet<>();
-        String[] protocolNames = PROTOCOLS;
-        int count = protocolNames.length;
-
-        for(int i = 0; i < count; ++i) {
-            String protocol = protocolNames[i];
+        for (String protocol : PROTOCOLS) {
             ciphers.addAll(getSupportedCiphers(protocol));
         }
 

@@ -47,11 +47,8 @@ public class ElasticsearchIndexClientConfig implements IndexClientConfig {
         // Null gives an empty list, but an empty string gives one empty host with the default
         // port.
         String[] hostPortTokens = this.addresses != null ? this.addresses.split("[,]") : new String[0];
-        String[] tokens = hostPortTokens;
-        int count = tokens.length;
 
-        for(int i = 0; i < count; ++i) {
-            String hostPortToken = tokens[i];
+        for (String hostPortToken : hostPortTokens) {
             // Only the whole token is trimmed: "h : 9" gives host "h " and port " 9".
             String port = hostPortToken.trim();
             String host;
