@@ -53,10 +53,10 @@ public class ElasticsearchIndexClientConfig implements IndexClientConfig {
             String port = hostPortToken.trim();
             String host;
             if (port.contains(":")) {
-                // 58 is ':'. Splits at the first colon, so "a:9200, b" with default "9300" gives
+                // Splits at the first colon, so "a:9200, b" with default "9300" gives
                 // a:9200 and b:9300.
-                host = port.substring(0, port.indexOf(58));
-                port = port.substring(port.indexOf(58) + 1);
+                host = port.substring(0, port.indexOf(':'));
+                port = port.substring(port.indexOf(':') + 1);
             } else {
                 host = port;
                 port = this.defaultPort;
